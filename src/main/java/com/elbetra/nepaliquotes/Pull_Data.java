@@ -22,7 +22,7 @@ public class Pull_Data extends AsyncTask<String,Void,String>
 {
     Context context;
     CatLoadingView load_view;
-    private final String link_url="https://myapp.example/fetch_all.php";
+    private final String link_url=System.getProperty("quotes.server","https://myapp.example")+"/fetch_all.php";
     private int max_id;
     int from_flag;
 

@@ -20,7 +20,7 @@ public class Push_Data extends AsyncTask<String,Void,String>
     String name;
     String type;
     String body;
-    private final String link_url="https://myapp.example/add_new.php";
+    private final String link_url=System.getProperty("quotes.server","https://myapp.example")+"/add_new.php";
 
     public Push_Data(Context con,String name,String body,String type)
     {
