@@ -44,13 +44,13 @@ public class Show_List_Test {
                 new My_Model("D", "love two", "1", 4, 0)));
     }
 
-    static ActivityController<Show_List> show_list(int flag) {
-        Intent it = new Intent(RuntimeEnvironment.getApplication(), Show_List.class);
+    private ActivityController<Show_List> show_list(int flag) {
+        Intent it = new Intent(app, Show_List.class);
         it.putExtra("flag", flag);
         return Robolectric.buildActivity(Show_List.class, it).setup();
     }
 
-    static List<String> bodies(Show_List activity) {
+    private List<String> bodies(Show_List activity) {
         ListView list = (ListView)activity.findViewById(R.id.list_show_all);
         List<String> out = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
