@@ -75,7 +75,9 @@ public class Pull_Data extends AsyncTask<String,Void,String>
     @Override
     protected void onPostExecute(String result) {
 
-        if (!result.equals("0")){
+        if (result.startsWith("Exception: ")){
+            Toast.makeText(this.context,"error!! sync again",Toast.LENGTH_SHORT).show();
+        }else if (!result.equals("0")){
 
 
             Json_Converter converted=new Json_Converter(result);

@@ -76,7 +76,7 @@ public class Push_Data extends AsyncTask<String,Void,String>
     @Override
     protected void onPostExecute(String result) {
 
-        if (!result.equals("0"))
+        if (!result.equals("0") && !result.startsWith("Exception: "))
         {
             Toast.makeText(this.context,"Thank you for Sending your Quotes",Toast.LENGTH_LONG).show();
         }else {

@@ -114,6 +114,10 @@ public class Home_Page_Test {
         finish_tasks();
         assertEquals("All quotes and Status are Up to Date", ShadowToast.getTextOfLatestToast());
         assertEquals(2, database.fetch_specific_data("0").size());
+        server.stop(0);
+        click(R.id.sync_btn);
+        finish_tasks();
+        assertEquals("error!! sync again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -141,6 +145,12 @@ public class Home_Page_Test {
         assertEquals("Kiran", sent.getTitle());
         assertEquals("Hard work is the key to success.", sent.getBody());
         ((EditText)home.findViewById(R.id.send_body)).setText("");
+        click(R.id.send_btn);
+        finish_tasks();
+        assertEquals("error!! send again", ShadowToast.getTextOfLatestToast());
+        ((EditText)home.findViewById(R.id.send_body)).setText("Hard work is the key to success.");
+        server.stop(0);
+        ShadowToast.reset();
         click(R.id.send_btn);
         finish_tasks();
         assertEquals("error!! send again", ShadowToast.getTextOfLatestToast());
