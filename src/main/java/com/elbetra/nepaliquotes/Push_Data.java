@@ -65,10 +65,10 @@ public class Push_Data extends AsyncTask<String,Void,String>
         }
         catch (MalformedURLException e){
             e.printStackTrace();
-            return new String("Exception: "+e.getMessage());
+            return "Exception: "+e.getMessage();
         } catch (IOException e) {
             e.printStackTrace();
-            return new String("Exception: "+e.getMessage());
+            return "Exception: "+e.getMessage();
         }
 
     }
