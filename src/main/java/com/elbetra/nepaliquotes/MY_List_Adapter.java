@@ -53,7 +53,7 @@ public class MY_List_Adapter extends ArrayAdapter<My_Model> {
             viewHolder.title = (TextView) convertView.findViewById(R.id.list_title);
             viewHolder.body = (TextView) convertView.findViewById(R.id.list_body);
             viewHolder.card = (CardView) convertView.findViewById(R.id.card_list);
-            viewHolder.imageView=(ImageView)(convertView.findViewById(R.id.list_image));
+            viewHolder.imageView=(ImageView)convertView.findViewById(R.id.list_image);
 
             convertView.setTag(viewHolder);
         } else {
@@ -66,16 +66,15 @@ public class MY_List_Adapter extends ArrayAdapter<My_Model> {
         viewHolder.imageView.setImageDrawable(g.get_quote_type(Integer.parseInt(dataModel.getTag())));
         viewHolder.title.setText(dataModel.getTitle());
         viewHolder.body.setText(dataModel.getBody());
-        final ViewHolder holder=viewHolder;
         viewHolder.card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent iit=new Intent(MY_List_Adapter.this.mContext,Main_view.class);
+                Intent iit=new Intent(mContext,Main_view.class);
                 iit.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 iit.putExtra("list_obj",my_models);
-                iit.putExtra("pos",holder.position_v);
+                iit.putExtra("pos",viewHolder.position_v);
                 iit.putExtra("flag",flag);
-                MY_List_Adapter.this.mContext.startActivity(iit);
+                mContext.startActivity(iit);
             }
         });
         return convertView;
