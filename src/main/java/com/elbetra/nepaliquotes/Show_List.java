@@ -67,8 +67,7 @@ public class Show_List extends AppCompatActivity {
 
     private String get_title(String flag) {
         String title = "Nepali Quotes";
-        int title_no = Integer.parseInt(flag);
-        switch (title_no) {
+        switch (Integer.parseInt(flag)) {
             case 0: {
                 title = "Normal Quotes";
                 break;
