@@ -32,7 +32,7 @@ public class Main_view_Fragment extends Fragment
 
         l1=(LinearLayout)view.findViewById(R.id.l1);
         l2=(LinearLayout)view.findViewById(R.id.l2);
-        LikeButton lk=(LikeButton)view.findViewById(R.id.copy_btn);
+        LikeButton copy_btn=(LikeButton)view.findViewById(R.id.copy_btn);
         LikeButton fav=(LikeButton)view.findViewById(R.id.love_button);
         if(my_model.tag.equals("1")){
             l1.setBackgroundResource(R.color.red);
@@ -52,7 +52,7 @@ public class Main_view_Fragment extends Fragment
         }
 
         //copy button
-      lk.setOnLikeListener(new OnLikeListener() {
+      copy_btn.setOnLikeListener(new OnLikeListener() {
           @Override
           public void liked(LikeButton likeButton) {
                   ClipboardManager clipboard = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
