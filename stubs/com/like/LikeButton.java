@@ -1,13 +1,14 @@
 // Stand-in for the LikeButton library's toggle view (com.like), which no registry here serves:
 // a tap flips its liked state and calls liked or unLiked; setLiked sets the state without calling back.
+// It shows its word from the layout on a background whose selected state is the liked one.
 package com.like;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.ImageView;
+import android.widget.TextView;
 
-public class LikeButton extends ImageView implements View.OnClickListener {
+public class LikeButton extends TextView implements View.OnClickListener {
     private boolean liked;
     private OnLikeListener listener;
 
